@@ -71,7 +71,7 @@ public class Calculator {
             System.out.println("| 7. Sacar el número más bajo.              |");
             System.out.println("---------------------------------------------");
             System.out.print("Elija una opción: ");
-            opcion = sc.nextInt();
+            opcion = sc.hasNextInt() ? sc.nextInt() : -1;
             sc.nextLine();
 
             switch(opcion) {
